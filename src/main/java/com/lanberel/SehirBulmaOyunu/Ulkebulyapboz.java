@@ -317,7 +317,7 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
         }
         l.setDrawingCacheEnabled(true);
         l.buildDrawingCache(true);
-        return l.getDrawingCache();
+        return bmp;
 
     }
 
