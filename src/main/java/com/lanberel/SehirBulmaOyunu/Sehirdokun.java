@@ -224,6 +224,7 @@ public class Sehirdokun extends AppCompatActivity {
         int[] tiklamagereken = getResources().getIntArray(integerDizisiID);
         for (int j = 0; j < tiklamagereken.length; j++) {
             if (tiklamagereken[j] == gelenKutu) {
+                yildizSac();
                 sehirTamam();
                 return;
             }
