@@ -38,17 +38,19 @@ public class OgrenTest {
         int bos = 1;
         while (ilKutulari.contains(bos)) bos++;
 
-        for (int kutu : new int[]{ankara, bos}) {
-            float x = ((kutu - 1) % 32 + 0.5f) * cerceve.getWidth() / 32;
-            float y = ((kutu - 1) / 32 + 0.5f) * cerceve.getHeight() / 24;
-            cerceve.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-            if (kutu == ankara) {
-                assertEquals("Ankara   ( 06 )", harita.tv_il.getText().toString());
-                assertNotNull(harita.iv_il.getDrawable());
-            }
-        }
+        kutuyaDokun(cerceve, ankara);
+        assertEquals("Ankara   ( 06 )", harita.tv_il.getText().toString());
+        assertNotNull(harita.iv_il.getDrawable());
+        kutuyaDokun(cerceve, bos);
         assertEquals("", harita.tv_il.getText().toString());
         assertNull(harita.iv_il.getDrawable());
+    }
+
+    /** Taps the middle of a 1-based box of the 32x24 grid over the map. */
+    private static void kutuyaDokun(View cerceve, int kutu) {
+        float x = ((kutu - 1) % 32 + 0.5f) * cerceve.getWidth() / 32;
+        float y = ((kutu - 1) / 32 + 0.5f) * cerceve.getHeight() / 24;
+        cerceve.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 
     @Test
