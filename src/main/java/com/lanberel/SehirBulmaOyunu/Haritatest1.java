@@ -245,9 +245,10 @@ public class Haritatest1 extends AppCompatActivity {
 
     /**
      * Click handler for the option views. Every click counts as an attempt, and only a matching
-     * name counts as found.
+     * name counts as found. Once the asked city is found, clicks count nothing until the next one.
      */
     public void cevap_kontrol_et(View view) {
+        if(sehirbulundumu_dizi[sorulan_sehir_kodu]==1) return;
         tiklamasayac++;
         CharSequence buton_metni=((TextView)view).getText();
         if(buton_metni.equals(sorulan_sehir)){

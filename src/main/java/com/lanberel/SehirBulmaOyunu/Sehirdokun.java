@@ -148,10 +148,17 @@ public class Sehirdokun extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+    }
+
     private void ilkAyarlar() {
         kutulariYerlestir();
         getEkranBoyutu();
-        setBulunanUlkeler();
+        // Runs again on every resume; only a game with nothing found yet starts a fresh table.
+        if (ulkesayac == 0) setBulunanUlkeler();
         // The one-second wait lets the new layout size and map image draw before the first
         // snapshot.
         customHandler.postDelayed(resim_beklencesi, 1000);
@@ -211,8 +218,8 @@ public class Sehirdokun extends AppCompatActivity {
 
     private void tiklamaKontrolu(int gelenKutu) {
         Log.i("kutuindeks", " " + gelenKutu);
-        // mevcutUlke is a 0-based index 0..80; beyond that no kutu array exists.
-        if (mevcutUlke > 80) {
+        // After all 81 are found mevcutUlke still names the last city, so a tap counts nothing.
+        if (ulkesayac > 80) {
             Toast.makeText(this, "Tekrar oynayabilirsiniz.",
                     Toast.LENGTH_SHORT).show();
             return;
@@ -294,8 +301,9 @@ public class Sehirdokun extends AppCompatActivity {
         // createBitmap throws.
         Bitmap kirpilmis = Bitmap.createBitmap(bitmap, 0, 0, genislik, yukleklik);
 
-        // Recycled only after the crop has been taken from it.
-        if (bitmap != null && !bitmap.isRecycled()) {
+        // Only the fallback's own bitmap is recycled, after the crop; the drawing cache belongs to
+        // the view.
+        if (bitmap != null && bitmap != hrtLyt.getDrawingCache() && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
         ImageView ivhavadurumu = new ImageView(this);

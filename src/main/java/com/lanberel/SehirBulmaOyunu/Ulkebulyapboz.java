@@ -137,6 +137,12 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+    }
+
     private void setBulunanUlkeler(){
         for(int i=0;i<81;i++){
             bulunanUlkeler[i]=0;
@@ -263,7 +269,8 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
         // genislik × yukleklik, or createBitmap throws.
         Bitmap mev2= Bitmap.createBitmap(mev,0,0,genislik,yukleklik);
 
-        if (mev != null && !mev.isRecycled()) {
+        // Only the fallback's own bitmap is recycled; the drawing cache belongs to the view.
+        if (mev != null && mev != hrtLyt.getDrawingCache() && !mev.isRecycled()) {
             mev.recycle();
 
         }
@@ -436,8 +443,10 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
                 view.setImageMatrix(matrix);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-            // A secondary pointer lifting also ends the drag and commits its offset.
+            // A secondary pointer lifting also ends the drag and commits its offset; the last
+            // finger's ACTION_UP then finds no drag and commits nothing more.
             case MotionEvent.ACTION_UP:
+                if (mode != DRAG) break;
                 mode = NONE;
                 Log.d(TAG, "mode=NONE" );
                 // xx and yy hold the overlay's total translation. The piece is matched when they

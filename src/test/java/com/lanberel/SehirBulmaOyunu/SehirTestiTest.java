@@ -55,6 +55,9 @@ public class SehirTestiTest {
         dogru.performClick();
         assertEquals("DOĞRU", ShadowToast.getTextOfLatestToast());
         assertEquals("1/2", test.tv_ilkdugme.getText().toString());
+        // A second tap while the next province waits counts nothing.
+        dogru.performClick();
+        assertEquals("1/2", test.tv_ilkdugme.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotEquals(sorulan, test.sorulan_sehir_kodu);
         assertTrue(Arrays.asList(test.a_sik.getText(), test.b_sik.getText(), test.c_sik.getText(), test.d_sik.getText())

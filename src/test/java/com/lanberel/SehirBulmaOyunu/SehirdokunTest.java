@@ -2,6 +2,7 @@ package com.lanberel.SehirBulmaOyunu;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -28,8 +30,11 @@ public class SehirdokunTest {
     @Test
     public void ilinKutusunaDokunmakSayilirDisiSayilmaz() {
         ShadowMediaPlayer.setMediaInfoProvider(kaynak -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        oyun = Robolectric.buildActivity(Sehirdokun.class).setup().get();
+        ActivityController<Sehirdokun> ekran = Robolectric.buildActivity(Sehirdokun.class).setup();
+        oyun = ekran.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The snapshot leaves the view's own drawing cache usable.
+        assertFalse(oyun.hrtLyt.getDrawingCache().isRecycled());
         int il = oyun.mevcutUlke;
         assertEquals(oyun.ulkeDizisi[il] + "   ( " + String.format("%02d", il + 1) + " )", oyun.tv_ulkeAdi.getText().toString());
         int[] kutular = oyun.getResources().getIntArray(
@@ -46,6 +51,11 @@ public class SehirdokunTest {
         assertTrue(oyun.mp.isPlaying());
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals(il, oyun.mevcutUlke);
+
+        // Leaving and coming back keeps the found province.
+        ekran.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, oyun.bulunanUlkeler[il]);
     }
 
     private void kutuyaDokun(int kutu) {

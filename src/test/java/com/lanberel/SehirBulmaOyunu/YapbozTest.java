@@ -1,10 +1,12 @@
 package com.lanberel.SehirBulmaOyunu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +41,7 @@ public class YapbozTest {
     @Test
     public void yerineBirakilanParcaSayilir() {
         String ilk = yapboz.tv_ulkeAdi.getText().toString();
+        assertFalse(yapboz.hrtLyt.getDrawingCache().isRecycled());
         assertTrue(ilk.endsWith(String.format("( %02d )", yapboz.mevcutUlke + 1)));
         surukle(yapboz.iv, -yapboz.xx, -yapboz.yy);
         assertEquals("1 / 81", yapboz.tvKackaldi.getText().toString());
@@ -55,5 +58,14 @@ public class YapbozTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0 / 81", yapboz.tvKackaldi.getText().toString());
         assertEquals(ilk, yapboz.tv_ulkeAdi.getText().toString());
+
+        // Two fingers lifted one after the other move the piece once, where it is drawn.
+        yapboz.iv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        yapboz.iv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 150, 0));
+        yapboz.iv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_POINTER_UP, 100, 150, 0));
+        yapboz.iv.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, 150, 0));
+        float[] cizilen = new float[9];
+        yapboz.matrix.getValues(cizilen);
+        assertEquals(cizilen[Matrix.MTRANS_Y], yapboz.yy, 0.5f);
     }
 }
