@@ -88,6 +88,8 @@ public class Sehirdokun extends AppCompatActivity {
         xDizisi = getResources().getIntArray(R.array.xler);
         yDizisi = getResources().getIntArray(R.array.yler);
         ulkeDizisi = getResources().getStringArray(R.array.sehiradlari);
+        // Once per game, not in ilkAyarlar, which runs again on every resume.
+        setBulunanUlkeler();
 
         iv_ortaharitaresim = (ImageView) findViewById(R.id.iv_ortaharitaresim);
 
@@ -157,8 +159,6 @@ public class Sehirdokun extends AppCompatActivity {
     private void ilkAyarlar() {
         kutulariYerlestir();
         getEkranBoyutu();
-        // Runs again on every resume; only a game with nothing found yet starts a fresh table.
-        if (ulkesayac == 0) setBulunanUlkeler();
         // The one-second wait lets the new layout size and map image draw before the first
         // snapshot.
         customHandler.postDelayed(resim_beklencesi, 1000);
