@@ -91,14 +91,14 @@ public class Sehirdokun extends AppCompatActivity {
         // Once per game, not in ilkAyarlar, which runs again on every resume.
         setBulunanUlkeler();
 
-        iv_ortaharitaresim = (ImageView) findViewById(R.id.iv_ortaharitaresim);
+        iv_ortaharitaresim = findViewById(R.id.iv_ortaharitaresim);
 
-        frm_ortaResim = (FrameLayout) findViewById(R.id.frm_orta);
+        frm_ortaResim = findViewById(R.id.frm_orta);
         frm_ortaResim.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 int xint = (int) event.getX();
                 int yint = (int) event.getY();
-                int kutuindeks = kutununTagine(Math.round(xint), Math.round(yint));
+                int kutuindeks = kutununTagine(xint, yint);
                 // Returning true keeps the gesture stream here, but only ACTION_DOWN is judged.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     tiklamaKontrolu(kutuindeks);
@@ -106,14 +106,14 @@ public class Sehirdokun extends AppCompatActivity {
                 return true;
             }
         });
-        tv_ulkeAdi = (TextView) findViewById(R.id.textview_ulke);
+        tv_ulkeAdi = findViewById(R.id.textview_ulke);
 
-        hrtLyt = (RelativeLayout) findViewById(R.id.rltv_orta);
+        hrtLyt = findViewById(R.id.rltv_orta);
 
-        cbDuz = (CheckBox) findViewById(R.id.checkBoxDz);
+        cbDuz = findViewById(R.id.checkBoxDz);
 
-        tvKackaldi = (TextView) findViewById(R.id.tvKackaldi);
-        Button b_ulkedegistir = (Button) findViewById(R.id.b_ulkedegistir);
+        tvKackaldi = findViewById(R.id.tvKackaldi);
+        Button b_ulkedegistir = findViewById(R.id.b_ulkedegistir);
         b_ulkedegistir.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -121,7 +121,7 @@ public class Sehirdokun extends AppCompatActivity {
                 yeniSoru();
             }
         });
-        final Button sesAcKapa = (Button) findViewById(R.id.buttonSes);
+        final Button sesAcKapa = findViewById(R.id.buttonSes);
         sesAcKapa.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -171,8 +171,7 @@ public class Sehirdokun extends AppCompatActivity {
         // Example: a 640x480 frame gives 20x20 boxes; box k sits at row k / 32, column k % 32.
         int kutugenislik = frm_ortaResim.getWidth() / 32;
         int kutuyukseklik = frm_ortaResim.getHeight() / 24;
-        Log.i("genişil_yukseklik", String.valueOf(kutugenislik) + " " +
-                String.valueOf(kutuyukseklik));
+        Log.i("genişil_yukseklik", kutugenislik + " " + kutuyukseklik);
         int baslangicx = frm_ortaResim.getLeft();
         int baslangicy = frm_ortaResim.getTop();
         int sonrakix = baslangicx;
@@ -251,8 +250,7 @@ public class Sehirdokun extends AppCompatActivity {
             mevcutUlke = ulkeRasti();
             ekleUlke(mevcutUlke, false);
         } else {
-            Toast toast = Toast.makeText(this, "TEBRİKLER, BÜTÜN ŞEHİRLERİMİZİ BULDUNUZ.", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(this, "TEBRİKLER, BÜTÜN ŞEHİRLERİMİZİ BULDUNUZ.", Toast.LENGTH_LONG).show();
             bittiyildizSac();
         }
     }
@@ -293,9 +291,9 @@ public class Sehirdokun extends AppCompatActivity {
             getEkranBoyutu();
         }
         if (genislik == 0 || yukleklik == 0) {
-            int[] genilikyukseklik = yrdsnf.genislikYukseklikGetir(this);
-            genislik = genilikyukseklik[0];
-            yukleklik = genilikyukseklik[1];
+            int[] genislikYukseklik = yrdsnf.genislikYukseklikGetir(this);
+            genislik = genislikYukseklik[0];
+            yukleklik = genislikYukseklik[1];
         }
         // Crops from the top-left; the snapshot must be at least genislik by yukleklik or
         // createBitmap throws.
@@ -306,15 +304,15 @@ public class Sehirdokun extends AppCompatActivity {
         if (bitmap != null && bitmap != hrtLyt.getDrawingCache() && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
-        ImageView ivhavadurumu = new ImageView(this);
+        ImageView ivHarita = new ImageView(this);
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        ivhavadurumu.setImageBitmap(kirpilmis);
-        ivhavadurumu.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        ivhavadurumu.setAdjustViewBounds(true);
+        relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        ivHarita.setImageBitmap(kirpilmis);
+        ivHarita.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        ivHarita.setAdjustViewBounds(true);
         hrtLyt.removeAllViews();
-        hrtLyt.addView(ivhavadurumu, relativeParams);
+        hrtLyt.addView(ivHarita, relativeParams);
         yeniSoru();
     }
 
@@ -361,9 +359,8 @@ public class Sehirdokun extends AppCompatActivity {
             yrdsnf.genislikYukseklikKaydet(this, width, yukleklik);
         }
 
-        FrameLayout.LayoutParams relativeParams = new FrameLayout.LayoutParams(genislik, yukleklik);
         // hrtLyt's parent must be a FrameLayout for these params to apply.
-        hrtLyt.setLayoutParams(relativeParams);
+        hrtLyt.setLayoutParams(new FrameLayout.LayoutParams(genislik, yukleklik));
 
         Log.i("ekran yüksekliği", "yükseklik: " + yukleklik + "g:" + genislik);
         if (bosmu) {
@@ -384,17 +381,17 @@ public class Sehirdokun extends AppCompatActivity {
         // Shows the count including this hit before ulkesayac is incremented, e.g. the first find
         // shows "1 / 81".
         tvKackaldi.setText((ulkesayac + 1) + " / " + 81);
-        ImageView ivhavadurumu = new ImageView(this);
+        ImageView ivSehir = new ImageView(this);
         int drawableno = getResources().getIdentifier("h" + (mevcutUlke + 1), "drawable", getPackageName());
         if (cbDuz.isChecked()) {
             // With cbDuz checked the hh-prefixed overlay replaces the h-prefixed one.
             drawableno = getResources().getIdentifier("hh" + (mevcutUlke + 1), "drawable", getPackageName());
         }
-        ivhavadurumu.setImageBitmap(snfR.resmiYenidenBoyutlandir(drawableno,
+        ivSehir.setImageBitmap(snfR.resmiYenidenBoyutlandir(drawableno,
                 getApplicationContext(), genislik, yukleklik));
-        ivhavadurumu.setLayoutParams(new RelativeLayout.LayoutParams(
+        ivSehir.setLayoutParams(new RelativeLayout.LayoutParams(
                 iv_ortaharitaresim.getWidth(), iv_ortaharitaresim.getHeight()));
-        hrtLyt.addView(ivhavadurumu);
+        hrtLyt.addView(ivSehir);
         runOnUiThread(new Runnable() {
 
             @Override
@@ -484,10 +481,8 @@ public class Sehirdokun extends AppCompatActivity {
     }
 
     private void bittiyildizSac() {
-        int bas = 0;
-        int bit = 6;
         int sayi = 1;
-        for (int i = bas; i < bit; i++) {
+        for (int i = 0; i < 6; i++) {
             switch (i) {
                 case 0:
                     sayi = 36;
