@@ -101,8 +101,8 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
         cbDuz =findViewById(R.id.checkBoxDz);
         tvKackaldi=findViewById(R.id.tvKackaldi);
 
-        Button ud = findViewById(R.id.b_ulkedegistir);
-        ud.setOnClickListener(new View.OnClickListener(){
+        Button b_ulkedegistir = findViewById(R.id.b_ulkedegistir);
+        b_ulkedegistir.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
 
             @Override
             public void onClick(View v) {
-                if(sesacik==true){
+                if(sesacik){
                     sesacik=false;
                     sesAcKapa.setText("SES KAPALI");}
                 else
@@ -175,7 +175,6 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
     }
 
     private void ekleUlke(int rnd,Boolean ilk){
-        savedMatrix=null;
         savedMatrix=new Matrix();
 
         // On the first call iv is still null. The swallowed exceptions let teardown of the
@@ -186,33 +185,29 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
         if(iv!=null) {
             try {
                 ((BitmapDrawable) iv.getDrawable()).getBitmap().recycle();
-            }catch (Exception exq){}
+            }catch (Exception e){}
 
         }
         try {
             ((ViewGroup) iv.getParent()).removeView(iv);
             iv=null;
-        }catch (Exception k){}
+        }catch (Exception e){}
 
         try{
             iv.setVisibility(View.GONE);
             iv=null;
-        }catch (Exception j){}
+        }catch (Exception e){}
 
 
 
         iv=new ImageView(this);
 
         // Piece images are named from 1: index 0 loads h1 and index 80 loads h81.
-        String scrdz="h"+(mevcutUlke+1);
-        int idx=getResources().getIdentifier(scrdz , "drawable",getPackageName());
-        Bitmap imga=snfR.resmiYenidenBoyutlandir(idx,getApplicationContext(),genislik,yukleklik);
-        iv.setImageBitmap(imga);
-        iv.setOnTouchListener(this);
+        int idx=getResources().getIdentifier("h"+(mevcutUlke+1) , "drawable",getPackageName());
+        iv.setImageBitmap(snfR.resmiYenidenBoyutlandir(idx,getApplicationContext(),genislik,yukleklik));
         // The overlay matches the play area's size, so with zero translation the piece lines up
         // with the map.
-        RelativeLayout.LayoutParams vaz = new RelativeLayout.LayoutParams(genislik,yukleklik);
-        iv.setLayoutParams(vaz);
+        iv.setLayoutParams(new RelativeLayout.LayoutParams(genislik,yukleklik));
         iv.setScaleType(ImageView.ScaleType.MATRIX);
         iv.setOnTouchListener(this);
         hrtLyt.addView(iv);
@@ -221,26 +216,25 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
         // and 2/3 height plus 10. Example with 1080×1600 and point (240,160): xx = 270*3 - 540 =
         // 270 and yy = 533*2 - 800 + 10 = 276. When ilk is true, no shift is applied, so the piece
         // is drawn in its matched spot.
-        if(ilk==false) {
+        if(!ilk) {
             xx = (genislik) / 4 * 3 - ((genislik * xDizisi[mevcutUlke]) / 480);
             yy = (yukleklik / 3) * 2 - ((yukleklik * yDizisi[mevcutUlke]) / 320);
             yy = yy+10;
-            Matrix acc = new Matrix();
-            matrix.set(acc);
+            matrix.reset();
             matrix.postTranslate(xx, yy);
             iv.setImageMatrix(matrix);
         }
 
         // One-digit numbers are zero-padded, so 7 becomes "07".
-        String idz=String.valueOf(mevcutUlke+1);
+        String id=String.valueOf(mevcutUlke+1);
         if(mevcutUlke+1<10){
-            idz="0"+idz;
+            id="0"+id;
         }
 
 
 
 
-            tv_ulkeAdi.setText(ulkeDizisi[mevcutUlke] + "   ( " + idz + " )");
+            tv_ulkeAdi.setText(ulkeDizisi[mevcutUlke] + "   ( " + id + " )");
 
     }
 
@@ -252,13 +246,13 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
         try {
             iv.setVisibility(View.GONE);
             iv.setOnTouchListener(null);
-        }catch(Exception eqe){}
+        }catch(Exception e){}
 
 
 
-        Bitmap mev=takeScreenshot(hrtLyt);
-        if(mev==null){
-            mev=takeScreenshot2(hrtLyt);
+        Bitmap bitmap=takeScreenshot(hrtLyt);
+        if(bitmap==null){
+            bitmap=takeScreenshot2(hrtLyt);
         }
 
         if(genislik<1||yukleklik<1){
@@ -267,26 +261,26 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
 
         // This crops the capture to the play area. The capture must be non-null and at least
         // genislik × yukleklik, or createBitmap throws.
-        Bitmap mev2= Bitmap.createBitmap(mev,0,0,genislik,yukleklik);
+        Bitmap kirpilmis= Bitmap.createBitmap(bitmap,0,0,genislik,yukleklik);
 
         // Only the fallback's own bitmap is recycled; the drawing cache belongs to the view.
-        if (mev != null && mev != hrtLyt.getDrawingCache() && !mev.isRecycled()) {
-            mev.recycle();
+        if (bitmap != null && bitmap != hrtLyt.getDrawingCache() && !bitmap.isRecycled()) {
+            bitmap.recycle();
 
         }
 
-        ImageView iaz=new ImageView(this);
-        RelativeLayout.LayoutParams pmr = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+        ImageView ivHarita=new ImageView(this);
+        RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        pmr.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        iaz.setImageBitmap(mev2);
+        relativeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        ivHarita.setImageBitmap(kirpilmis);
 
-        iaz.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        iaz.setAdjustViewBounds(true);
+        ivHarita.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        ivHarita.setAdjustViewBounds(true);
 
         hrtLyt.removeAllViews();
 
-        hrtLyt.addView(iaz,pmr);
+        hrtLyt.addView(ivHarita,relativeParams);
 
         yeniSoru();
 
@@ -301,7 +295,7 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
         try {
             layout.setDrawingCacheEnabled(false);
 
-        }catch(Exception g){
+        }catch(Exception e){
 
         }
         layout.setDrawingCacheEnabled(true);
@@ -309,21 +303,21 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
         return layout.getDrawingCache();
     }
 
-    private Bitmap takeScreenshot2(RelativeLayout l){
-        Bitmap bmp = Bitmap.createBitmap(l.getMeasuredWidth(), l.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+    private Bitmap takeScreenshot2(RelativeLayout layout){
+        Bitmap bmp = Bitmap.createBitmap(layout.getMeasuredWidth(), layout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 
         // draw the view on a canvas bound to the bitmap
-        l.draw(new Canvas(bmp));
+        layout.draw(new Canvas(bmp));
 
 
         try {
-            l.setDrawingCacheEnabled(false);
+            layout.setDrawingCacheEnabled(false);
 
-        }catch(Exception g){
+        }catch(Exception e){
 
         }
-        l.setDrawingCacheEnabled(true);
-        l.buildDrawingCache(true);
+        layout.setDrawingCacheEnabled(true);
+        layout.buildDrawingCache(true);
         return bmp;
 
     }
@@ -331,13 +325,12 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
     private void getEkranBoyutu(){
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int y = metrics.heightPixels;
-        int x = metrics.widthPixels;
+        int height = metrics.heightPixels;
+        int width = metrics.widthPixels;
         // The play area is the full width and 80% of the height. A 2000-pixel display gives 1600.
-        yukleklik=(y/10)*8;
-        genislik=x;
-        LinearLayout.LayoutParams vaza = new LinearLayout.LayoutParams(genislik, yukleklik);
-        hrtLyt.setLayoutParams(vaza);
+        yukleklik=(height/10)*8;
+        genislik=width;
+        hrtLyt.setLayoutParams(new LinearLayout.LayoutParams(genislik, yukleklik));
         Log.i("ekran yüksekliği","yükseklik: "+yukleklik+"g:"+genislik);
 
         if(bosmu){
@@ -368,34 +361,32 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
         // This shows the count including the current piece, because ulkesayac is incremented later
         // in the posted runnable.
         tvKackaldi.setText(""+(ulkesayac+1)+" / 81");
-        ImageView im_firkete=new ImageView(Ulkebulyapboz.this);
+        ImageView ivSehir=new ImageView(Ulkebulyapboz.this);
 
-        int idw=getResources().getIdentifier("h"+(mevcutUlke+1) , "drawable",getPackageName());
+        int drawableno=getResources().getIdentifier("h"+(mevcutUlke+1) , "drawable",getPackageName());
 
         // With the checkbox on, the placed piece uses the "hh" image set instead of "h".
         if(cbDuz.isChecked()){
-            idw=getResources().getIdentifier("hh"+(mevcutUlke+1) , "drawable",getPackageName());
+            drawableno=getResources().getIdentifier("hh"+(mevcutUlke+1) , "drawable",getPackageName());
         }
 
 
-        Bitmap gzm=snfR.resmiYenidenBoyutlandir(idw,getApplicationContext(),genislik,yukleklik);
-
-        im_firkete.setImageBitmap(gzm);
+        ivSehir.setImageBitmap(snfR.resmiYenidenBoyutlandir(drawableno,getApplicationContext(),genislik,yukleklik));
 
         // The placed image takes the map view's current size, so it covers the map exactly.
-        im_firkete.setLayoutParams(new RelativeLayout.LayoutParams(iv_avrupa.getWidth(), iv_avrupa.getHeight()));
-        hrtLyt.addView(im_firkete);
+        ivSehir.setLayoutParams(new RelativeLayout.LayoutParams(iv_avrupa.getWidth(), iv_avrupa.getHeight()));
+        hrtLyt.addView(ivSehir);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                    if(sesacik==true) {
+                    if(sesacik) {
                         sesCal();
                     }
 
                     try {
                         iv.setVisibility(View.GONE);
                         iv.setOnTouchListener(null);
-                    }catch(Exception eq){}
+                    }catch(Exception e){}
 
                     ulkesayac++;
                     // Marking the piece found here keeps ulkeRasti from choosing it again.
@@ -564,7 +555,7 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
         // 1080-wide area. Coordinates are clamped to at least 20 and then offset by the layout's
         // window position, because emit takes window coordinates.
         int x = genislik * xDizisi[mevcutUlke] / 480;
-        int y = yukleklik * yDizisi[mevcutUlke] /320 + (30) ;
+        int y = yukleklik * yDizisi[mevcutUlke] /320 + 30;
 
         if (x < 20) {
             x = 20;
@@ -575,8 +566,8 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
 
         int[] location = new int[2];
         hrtLyt.getLocationInWindow(location);
-        x = x + (location[0]);
-        y = y + (location[1] + (20));
+        x = x + location[0];
+        y = y + location[1] + 20;
         Log.i("x ve y",x+"   "+y);
 
         ParticleSystem ps = new ParticleSystem(Ulkebulyapboz.this, 100, R.drawable.star_pink, 800);
@@ -590,35 +581,35 @@ public class Ulkebulyapboz extends AppCompatActivity implements View.OnTouchList
 
     private void bittiyildizSac(){
 
-        for(int sorsira=0; sorsira<6; sorsira++){
+        for(int i=0; i<6; i++){
 
-            int myints=1;
+            int sayi=1;
 
             // These are six fixed piece indices; each must be below 81. Positions are scaled the
             // same way as in yildizSac but get no clamp or window offset.
-            switch(sorsira){
+            switch(i){
                 case 0:
-                    myints = 36;
+                    sayi = 36;
                     break;
                 case 1:
-                    myints = 1;
+                    sayi = 1;
                     break;
                 case 2:
-                    myints = 23;
+                    sayi = 23;
                     break;
                 case 3:
-                    myints = 33;
+                    sayi = 33;
                     break;
                 case 4:
-                    myints = 67;
+                    sayi = 67;
                     break;
                 case 5:
-                    myints = 24;
+                    sayi = 24;
                     break;
             }
 
-            int x = genislik * xDizisi[myints] / 480;
-            int y = yukleklik * yDizisi[myints] /320 + (30) ;
+            int x = genislik * xDizisi[sayi] / 480;
+            int y = yukleklik * yDizisi[sayi] /320 + 30;
 
             ParticleSystem ps = new ParticleSystem(Ulkebulyapboz.this, 100, R.drawable.star_pink, 1500);
             ps.setScaleRange(0.7f, 1.3f);
