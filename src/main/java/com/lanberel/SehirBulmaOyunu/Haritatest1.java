@@ -49,9 +49,6 @@ public class Haritatest1 extends AppCompatActivity {
         ekran_en =cevrilenverilerimiz.getInt("enimiz");
         ekran_boy=cevrilenverilerimiz.getInt("boyumuz");
         bosmu=cevrilenverilerimiz.getBoolean("bosmu");
-        // The 82-slot array is replaced by the resource array on the next line, so its length is
-        // the resource's length.
-        bolge_dizi = new int[82];
         bolge_dizi = getResources().getIntArray(R.array.bolgekodlari);
         enlemler = getResources().getStringArray(R.array.enlemx);
         boylamlar = getResources().getStringArray(R.array.boylamy);
@@ -114,8 +111,7 @@ public class Haritatest1 extends AppCompatActivity {
         ilk_harita_ekle();
         ImageView harita = new ImageView(this);
         // Drawables are numbered from 1, so city code 0 loads "hh1".
-        String tmp ="hh"+(1+sehir_kodu);
-        int resimno = this.getResources().getIdentifier(tmp, "drawable", this.getPackageName());
+        int resimno = getResources().getIdentifier("hh"+(1+sehir_kodu), "drawable", getPackageName());
         harita.setImageBitmap(decodeSampledBitmapFromResource(getResources(), resimno, ekran_en, ekran_boy));
         RelativeLayout.LayoutParams haritayerlesimi = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         haritayerlesimi.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -180,15 +176,15 @@ public class Haritatest1 extends AppCompatActivity {
     private int sik_ver() {
 
         Random rastgelesik = new Random();
-        int sq =rastgelesik.nextInt( 81);
-        int sqbolge= bolge_dizi[sq];
+        int sik =rastgelesik.nextInt(81);
+        int sik_bolgesi= bolge_dizi[sik];
 
-        while (sq==siklarimiz[0] || sq==siklarimiz[1] || sq==siklarimiz[2] || sq==siklarimiz[3] ||  sqbolge!=hangibolgede){
-            sq =rastgelesik.nextInt(81);
-            sqbolge= bolge_dizi[sq];
+        while (sik==siklarimiz[0] || sik==siklarimiz[1] || sik==siklarimiz[2] || sik==siklarimiz[3] ||  sik_bolgesi!=hangibolgede){
+            sik =rastgelesik.nextInt(81);
+            sik_bolgesi= bolge_dizi[sik];
         }
 
-        return sq;
+        return sik;
     }
 
     private void ilk_harita_ekle() {
@@ -266,7 +262,7 @@ public class Haritatest1 extends AppCompatActivity {
             ilkuyari.show();
         }
         // Shown as found/attempts.
-        tv_ilkdugme.setText(String.valueOf(bulunansehirsayac)+"/"+String.valueOf(tiklamasayac));
+        tv_ilkdugme.setText(bulunansehirsayac+"/"+tiklamasayac);
     }
     private Runnable resim_beklencesi = new Runnable() {
 
