@@ -33,8 +33,7 @@ public class Haritatest_g extends AppCompatActivity {
 
         AdView reklamim = findViewById(R.id.adView);
         YardimciSinif yardim = new YardimciSinif();
-        AdRequest adRequestim = yardim.admob_reklam_request();
-        reklamim.loadAd(adRequestim);
+        reklamim.loadAd(yardim.admob_reklam_request());
         gecisReklamiHazirla();
 
         Button basla_btn=findViewById(R.id.basla1);
@@ -65,7 +64,7 @@ public class Haritatest_g extends AppCompatActivity {
                 // Keeps the loaded ad. On failure it stays null, and the next show attempt loads
                 // again.
                 gecisreklamim = interstitialAd;
-                gecisReklamidincelicisi();
+                gecisReklamiDinleyicisi();
                 Log.i("geçişreklamı","onAdLoaded");
             }
 
@@ -78,7 +77,7 @@ public class Haritatest_g extends AppCompatActivity {
         });
     }
 
-    private void gecisReklamidincelicisi() {
+    private void gecisReklamiDinleyicisi() {
 
         if(gecisreklamim==null){return;}
         gecisreklamim.setFullScreenContentCallback(new FullScreenContentCallback() {

@@ -6,7 +6,6 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.lanberel.yapbozbulmaca.R;
 
@@ -22,8 +21,7 @@ public class Ogren_g extends AppCompatActivity {
 
         AdView reklamim = findViewById(R.id.adView);
         YardimciSinif yardim = new YardimciSinif();
-        AdRequest adRequestim = yardim.admob_reklam_request();
-        reklamim.loadAd(adRequestim);
+        reklamim.loadAd(yardim.admob_reklam_request());
         Button harita_btn=findViewById(R.id.btn_harita);
         // No extras are passed; Haritaserbest starts with only its default intent.
         harita_btn.setOnClickListener(view -> {

@@ -27,18 +27,17 @@ public class YardimciSinif {
      * **/
     public int[] genislikYukseklikGetir(Context c){
         //onceki ekran boyutlarını alma
-        int[] genliklik={800,600};
+        int[] genislikYukseklik={800,600};
         // 800×600 is returned for any value that was never saved.
         SharedPreferences sf=c.getSharedPreferences("haritayapboz",Context.MODE_PRIVATE);
-        genliklik[0]=sf.getInt("genislik",800);
-        genliklik[1]=sf.getInt("yukleklik",600);
+        genislikYukseklik[0]=sf.getInt("genislik",800);
+        genislikYukseklik[1]=sf.getInt("yukleklik",600);
 
-        return genliklik;
+        return genislikYukseklik;
     }
 
     public AdRequest admob_reklam_request(){
-        AdRequest adRequest = new AdRequest.Builder().build();
-        return adRequest;
+        return new AdRequest.Builder().build();
     }
 
 }
